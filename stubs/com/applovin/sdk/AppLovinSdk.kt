@@ -2,11 +2,21 @@
 package com.applovin.sdk
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 object AppLovinSdk {
-    fun initializeSdk(context: Context) {
-        Log.i("AppLovinSdk", "Initialized for ${context.packageName}")
+    fun interface SdkInitializationListener {
+        fun onSdkInitialized()
+    }
+
+    /** Answers on the main looper, as the service does once initialised. */
+    fun initializeSdk(context: Context, listener: SdkInitializationListener) {
+        Handler(Looper.getMainLooper()).post {
+            Log.i("AppLovinSdk", "Initialized for ${context.packageName}")
+            listener.onSdkInitialized()
+        }
     }
 }
 

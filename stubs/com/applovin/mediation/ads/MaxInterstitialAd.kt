@@ -1,6 +1,6 @@
 // Stand-in for AppLovin MAX (an ad service, not rebuilt here): no network and no ads. loadAd answers
 // on the main looper, loaded when the device has a connected network, else failed; showAd shows a
-// ready ad, which closes at once.
+// ready ad, which closes at once; destroy drops the listener.
 package com.applovin.mediation.ads
 
 import android.app.Activity
@@ -37,6 +37,11 @@ class MaxInterstitialAd(private val adUnitId: String, private val activity: Acti
                 })
             }
         }
+    }
+
+    fun destroy() {
+        listener = null
+        isReady = false
     }
 
     fun showAd() {

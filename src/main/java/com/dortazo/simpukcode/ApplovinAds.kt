@@ -52,9 +52,11 @@ init {
     }
 
     fun load_Applovin_Interstitial_Tab() {
+        interstitialAd?.destroy()
         // The context must be an Activity, or this cast throws.
         interstitialAd = MaxInterstitialAd(context.getString(
             R.string.Max_interstitial),context as Activity)
+        val thisAd = interstitialAd
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {  showMessage(ad.adUnitId) }
             override fun onAdDisplayed(ad: MaxAd) {}
@@ -65,17 +67,19 @@ init {
                 showMessage("Inter:"+error.message)
                 retryAttempt++
                 val delayMillis: Long = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt).toDouble()).toLong())
-                // The retry reads the field when it fires, so it reloads whichever ad instance was
-                // created last.
-                Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+                // The retry reloads this ad only while it is still the one created last; a newer
+                // load has retries of its own.
+                Handler().postDelayed({ if (thisAd === interstitialAd) interstitialAd!!.loadAd() }, delayMillis)
             }
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
         })
         interstitialAd!!.loadAd()
     }
     fun load_Applovin_Interstitial(adAction:String="") {
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(context.getString(
             R.string.Max_interstitial),context as Activity)
+        val thisAd = interstitialAd
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 showMessage(ad.adUnitId)
@@ -90,7 +94,7 @@ init {
                 showMessage("Inter:"+error.message)
                 retryAttempt++
                 val delayMillis: Long = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt).toDouble()).toLong())
-                Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+                Handler().postDelayed({ if (thisAd === interstitialAd) interstitialAd!!.loadAd() }, delayMillis)
             }
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
         })

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 class Loading : AppCompatActivity() {
 
     private var imageview: ImageView? = null
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(
@@ -26,10 +27,15 @@ class Loading : AppCompatActivity() {
         imageview!!.animation = animation
 
         // After 3000 ms the main screen opens and this one finishes, so Back does not return to
-        // it.
-        Handler().postDelayed({
+        // it; leaving the splash before then cancels it (onDestroy).
+        handler.postDelayed({
             context.startActivity(Intent(context, MainActivity::class.java))
             context.finish()
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

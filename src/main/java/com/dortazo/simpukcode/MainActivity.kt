@@ -43,10 +43,9 @@ class MainActivity : AppCompatActivity() {
         abdToggle!!.syncState()
 
 
-        // The SDK is initialised before the first interstitial load so that the load has an
-        // initialised SDK to work with; moving the load above this line would request an ad first.
-        AppLovinSdk.initializeSdk(this)
-        applovinAds.load_Applovin_Interstitial("show")
+        // The first interstitial load waits for the SDK's initialisation callback, so that the load
+        // has an initialised SDK to work with.
+        AppLovinSdk.initializeSdk(this) { applovinAds.load_Applovin_Interstitial("show") }
 
         val gridview = findViewById<GridView>(R.id.main_gridview)
         val ss = arrayOf(
