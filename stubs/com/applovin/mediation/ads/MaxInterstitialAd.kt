@@ -41,7 +41,6 @@ class MaxInterstitialAd(private val adUnitId: String, private val activity: Acti
 
     fun destroy() {
         listener = null
-        isReady = false
     }
 
     fun showAd() {
