@@ -73,97 +73,73 @@ class MainActivity : AppCompatActivity() {
                     // The interstitial request comes after startActivity, so the new screen is
                     // already being launched when the ad is asked for.
                     startActivity(
-                        Intent(
-                            Intent(this, Button1::class.java)
-                        )
+                        Intent(this, Button1::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 1) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button2::class.java)
-                        )
+                        Intent(this, Button2::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 2) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button3::class.java)
-                        )
+                        Intent(this, Button3::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 3) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button4::class.java)
-                        )
+                        Intent(this, Button4::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 4) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button5::class.java)
-                        )
+                        Intent(this, Button5::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 5) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button6::class.java)
-                        )
+                        Intent(this, Button6::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 6) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button7::class.java)
-                        )
+                        Intent(this, Button7::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 7) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button8::class.java)
-                        )
+                        Intent(this, Button8::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 8) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button9::class.java)
-                        )
+                        Intent(this, Button9::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 9) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button10::class.java)
-                        )
+                        Intent(this, Button10::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 10) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button11::class.java)
-                        )
+                        Intent(this, Button11::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
                 if (position == 11) {
                     startActivity(
-                        Intent(
-                            Intent(this, Button12::class.java)
-                        )
+                        Intent(this, Button12::class.java)
                     )
                     applovinAds.load_Applovin_Interstitial("show")
                 }
