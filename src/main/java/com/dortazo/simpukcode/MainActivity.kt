@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
         AppLovinSdk.initializeSdk(this) { applovinAds.load_Applovin_Interstitial("show") }
 
         val gridview = findViewById<GridView>(R.id.main_gridview)
-        val ss = arrayOf(
+        val titles = arrayOf(
             getString(R.string.Tittel1),
             getString(R.string.Tittel2),
             getString(R.string.Tittel3),
@@ -62,11 +62,11 @@ class MainActivity : AppCompatActivity() {
             getString(R.string.Tittel11),
             getString(R.string.Tittel12))
 
-        // The order of ss fixes the grid positions, and the click handler below maps position 0 to
-        // Button1 through position 11 to Button12. Reordering, adding or removing titles without
+        // The order of titles fixes the grid positions, and the click handler below maps position 0
+        // to Button1 through position 11 to Button12. Reordering, adding or removing titles without
         // changing that mapping sends taps to the wrong screen, and any position above 11 does
         // nothing.
-        gridview.adapter = Cardview(this, ss)
+        gridview.adapter = Cardview(this, titles)
         gridview.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 if (position == 0) {
@@ -156,13 +156,13 @@ class MainActivity : AppCompatActivity() {
                 R.id.Home -> dwLayout!!.closeDrawer(GravityCompat.START)
 
                 R.id.More -> {
-                    val view = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
-                    startActivity(view)
+                    val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
+                    startActivity(storePage)
                 }
 
                 R.id.Rate -> {
-                    val view = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
-                    startActivity(view)
+                    val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
+                    startActivity(storePage)
                 }
 
                 R.id.Policy -> {
@@ -201,8 +201,8 @@ class MainActivity : AppCompatActivity() {
                 .setMessage("Are you sure to exit?")
                 .setNeutralButton("RATE US") { _, _ ->
                     Toast.makeText(this,"Thank you", Toast.LENGTH_SHORT).show()
-                    val view = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
-                    startActivity(view)
+                    val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dortazo.simpukcode"))
+                    startActivity(storePage)
                 }
                 .setNegativeButton("No") { _, _ ->
                 }
