@@ -112,9 +112,9 @@ init {
         // Setting toast to true shows ad status on screen; otherwise it goes only to the debug
         // log.
         if (toast) {
-            Toast.makeText(context, "$msg", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         } else {
-            Log.d("TAG", "$msg")
+            Log.d("TAG", msg)
         }
     }
 }

@@ -20,7 +20,6 @@ class Loading : AppCompatActivity() {
         )
         setContentView(R.layout.lod_slash)
 
-        val context = this
         imageview = findViewById(R.id.slash)
         val animation = AnimationUtils.loadAnimation(this, R.anim.plod_inebl)
         // The animation is attached to the image view and runs while the timer counts down.
@@ -29,8 +28,8 @@ class Loading : AppCompatActivity() {
         // After 3000 ms the main screen opens and this one finishes, so Back does not return to
         // it; leaving the splash before then cancels it (onDestroy).
         handler.postDelayed({
-            context.startActivity(Intent(context, MainActivity::class.java))
-            context.finish()
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
         }, 3000)
     }
 
